@@ -1,0 +1,270 @@
+package ad.virtualverse.newjokeshindi;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+/**
+ * Lists jokes whose liked column equals "1". It reuses the activity_jokes layout and the same row
+ * layout as the category screen.
+ */
+public class LikedActivity extends AppCompatActivity {
+
+    RecyclerView rv;
+    MyDatabase mDB;
+    public static boolean isAdShown = false;
+    ArrayList<Joke> joke_list = new ArrayList<>();
+    JAdapter adapter;
+    AdView adView;
+
+    TextView tv_title;
+    EditText et_search;
+    View bt_search;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+
+
+        setContentView(R.layout.activity_jokes);
+
+
+        mDB = new MyDatabase(this);
+        tv_title = findViewById(R.id.tv_title);
+        // The list is loaded once here, so likes changed elsewhere appear only after this activity
+        // is created again.
+        joke_list = mDB.getLikeJokes();
+
+        et_search = findViewById(R.id.et_search);
+        bt_search = findViewById(R.id.iv_search);
+
+        // The count comes from the loaded list, so the title matches the rows shown.
+        tv_title.setText("My Liked Jokes (" + joke_list.size() + ") ");
+        rv = (RecyclerView) findViewById(R.id.rv);
+        LinearLayoutManager manager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
+        rv.setLayoutManager(manager);
+        adapter = new JAdapter(this, joke_list);
+        rv.setAdapter(adapter);
+        rv.setNestedScrollingEnabled(false);
+        rv.setItemViewCacheSize(20);
+        rv.setDrawingCacheEnabled(true);
+        rv.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
+        bt_search.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                try {
+
+                    // Empty or non-numeric input throws NumberFormatException, which is only
+                    // logged. The number is a zero-based position while labels start at 1, so
+                    // typing 5 brings the row labelled "6." into view.
+                    int search = Integer.parseInt(et_search.getText().toString());
+                    rv.scrollToPosition(search);
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+            }
+        });
+        FrameLayout fl_ad = findViewById(R.id.fl_ad);
+        // The banner is created in code and placed in fl_ad. loadAd only starts the request.
+        adView = new AdView(this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
+        fl_ad.addView(adView);
+        adView.loadAd();
+
+    }
+
+    Handler handler = new Handler();
+    Runnable runnable;
+
+    private void showAdWithDelay() {
+
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        try {
+            handler.removeCallbacks(runnable);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+
+    }
+
+
+
+    /**
+     * Keeps the caller's list reference rather than a copy. The context argument is not used.
+     */
+    class JAdapter extends RecyclerView.Adapter<JAdapter.RecyclerViewHolder> {
+
+        private ArrayList<Joke> list = new ArrayList<>();
+
+        public JAdapter(Context context, ArrayList<Joke> list) {
+            this.list = list;
+        }
+
+        /**
+         * There are 31 animation drawables. Each rnd.nextInt(31) below returns 0 to 30, so
+         * changing the array size means changing those bounds too.
+         */
+        int[] gifs = {R.drawable.a1,R.drawable.a2,R.drawable.a3,R.drawable.a4,R.drawable.a5,R.drawable.a6,R.drawable.a7,R.drawable.a8,R.drawable.a9,R.drawable.a10,R.drawable.a11,R.drawable.a12,R.drawable.a13,R.drawable.a14,R.drawable.a15,R.drawable.a16,R.drawable.a17,R.drawable.a18,R.drawable.a19,R.drawable.a20,R.drawable.a21,R.drawable.a22,R.drawable.a23,R.drawable.a24,R.drawable.a25,R.drawable.a26,R.drawable.a27,R.drawable.a28,R.drawable.a29,R.drawable.a30,R.drawable.a31};
+        Random rnd = new Random();
+
+        @NonNull
+        @Override
+        public RecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+
+            View view = LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.item_joke, parent, false);
+
+
+            return new RecyclerViewHolder(view);
+
+
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull RecyclerViewHolder holder, int position) {
+            // The holder is non-recyclable, and each position has its own view type. Every bind
+            // therefore starts from a fresh view and picks four new random GIFs.
+            holder.setIsRecyclable(false);
+            Joke mItem = list.get(position);
+
+
+            // The label is 1-based: position 0 shows "1.".
+            holder.tv_index.setText("" + (position + 1) + ".");
+            holder.tv_joke.setText(mItem.content);
+
+            Glide.with(LikedActivity.this).asGif().load(gifs[rnd.nextInt(31)]).into(
+                    holder.iv_anim1
+            );
+            Glide.with(LikedActivity.this).asGif().load(gifs[rnd.nextInt(31)]).into(
+                    holder.iv_anim2
+            );
+            Glide.with(LikedActivity.this).asGif().load(gifs[rnd.nextInt(31)]).into(
+                    holder.iv_anim3
+            );
+            Glide.with(LikedActivity.this).asGif().load(gifs[rnd.nextInt(31)]).into(
+                    holder.iv_anim4
+            );
+
+            holder.iv_copy.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // Concatenation turns null content into the text "null".
+                    String s = "" + mItem.content;
+
+                    ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+                    ClipData clip = ClipData.newPlainText("New Hindi Joke",
+                            "" + s);
+                    clipboard.setPrimaryClip(clip);
+
+                    Toast.makeText(LikedActivity.this, "This joke copied to clip board", Toast.LENGTH_LONG).show();
+                }
+            });
+            // The like button is hidden because every row here already has liked = "1". No
+            // listener is set on it.
+            holder.iv_like.setVisibility(View.GONE);
+            holder.iv_wapp.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // If WhatsApp is not installed, the click does nothing. If it is installed,
+                    // send failures are only logged.
+                    if (O.isPackageInstalled("com.whatsapp", LikedActivity.this)) {
+                        try {
+
+                            String s = "" + mItem.content;
+                            Intent sendIntent = new Intent();
+                            sendIntent.setAction(Intent.ACTION_SEND);
+                            sendIntent.setType("text/plain");
+                            sendIntent.setPackage("com.whatsapp");
+                            sendIntent.putExtra(Intent.EXTRA_TEXT, s);
+                            sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                            startActivity(sendIntent);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+
+
+                    }
+                }
+            });
+
+        }
+        /**
+         * Returning the position makes each row a distinct view type, so every row is inflated
+         * separately.
+         */
+        @Override
+        public int getItemViewType(int position) {
+            return position;
+        }
+
+
+
+        /**
+         * Ids equal positions, so an id follows the slot rather than the joke.
+         */
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public int getItemCount() {
+            return list.size();
+
+        }
+
+
+        public class RecyclerViewHolder extends RecyclerView.ViewHolder {
+            TextView tv_index, tv_joke;
+            ImageView  iv_anim1, iv_anim2,iv_anim3,iv_anim4, iv_copy, iv_like, iv_wapp;
+
+            public RecyclerViewHolder(View view) {
+                super(view);
+                tv_index = view.findViewById(R.id.tv_index);
+                tv_joke = view.findViewById(R.id.tv_joke);
+                iv_anim1 = view.findViewById(R.id.iv_anim1);
+                iv_anim2 = view.findViewById(R.id.iv_anim2);
+                iv_anim3 = view.findViewById(R.id.iv_anim3);
+                iv_anim4 = view.findViewById(R.id.iv_anim4);
+                iv_copy = view.findViewById(R.id.iv_copy);
+                iv_like = view.findViewById(R.id.iv_like);
+                iv_wapp = view.findViewById(R.id.iv_wapp);
+
+            }
+        }
+
+
+    }
+}
