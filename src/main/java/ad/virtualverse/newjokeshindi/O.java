@@ -1,0 +1,19 @@
+package ad.virtualverse.newjokeshindi;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+/**
+ * Small helpers shared by the screens.
+ */
+public class O {
+
+    public static boolean isPackageInstalled(String packageName, Context context) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+}
