@@ -80,10 +80,9 @@ public class LikedActivity extends AppCompatActivity {
                 try {
 
                     // Empty or non-numeric input throws NumberFormatException, which is only
-                    // logged. The number is a zero-based position while labels start at 1, so
-                    // typing 5 brings the row labelled "6." into view.
+                    // logged. Labels start at 1, so typing 5 brings the row labelled "5." into view.
                     int search = Integer.parseInt(et_search.getText().toString());
-                    rv.scrollToPosition(search);
+                    rv.scrollToPosition(search - 1);
 
                 } catch (Exception e) {
                     e.printStackTrace();
