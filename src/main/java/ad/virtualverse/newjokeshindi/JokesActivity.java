@@ -117,6 +117,12 @@ public class JokesActivity extends AppCompatActivity {
 
 
     @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
         try {

@@ -107,6 +107,12 @@ public class LikedActivity extends AppCompatActivity {
 
 
     @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
         try {

@@ -1,9 +1,11 @@
 package ad.virtualverse.newjokeshindi;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
@@ -57,8 +59,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     private void showNotification(String msg) {
         Intent intent = new Intent(this, MainActivity.class);
+        // Android 8.0 and newer show a notification only on a channel that exists.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            getSystemService(NotificationManager.class).createNotificationChannel(
+                    new NotificationChannel("jokes", "Jokes", NotificationManager.IMPORTANCE_DEFAULT));
+        }
         NotificationCompat.Builder notificationBuilder =
-                new NotificationCompat.Builder(this)
+                new NotificationCompat.Builder(this, "jokes")
                         .setSmallIcon(R.drawable.joke_icon)
                         .setContentTitle("Notification")
                         .setContentText(msg);

@@ -1,6 +1,7 @@
 package ad.virtualverse.newjokeshindi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,8 +24,10 @@ public class MyFirebaseMessagingServiceTest {
 
     MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
 
+    NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+
     List<Notification> posted() {
-        return shadowOf((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        return shadowOf(manager).getAllNotifications();
     }
 
     @Test
@@ -39,6 +42,8 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals("नया चुटकुला आया है", shadowOf(notification).getContentText());
         assertEquals(MainActivity.class.getName(),
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+        // Android 8.0 and newer show a notification only on a channel that exists.
+        assertNotNull(manager.getNotificationChannel(notification.getChannelId()));
     }
 
     @Test
