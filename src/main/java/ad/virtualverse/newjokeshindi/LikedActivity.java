@@ -138,8 +138,7 @@ public class LikedActivity extends AppCompatActivity {
         }
 
         /**
-         * There are 31 animation drawables. Each rnd.nextInt(31) below returns 0 to 30, so
-         * changing the array size means changing those bounds too.
+         * The 31 animation drawables. Each row picks four of them at random.
          */
         int[] gifs = {R.drawable.a1,R.drawable.a2,R.drawable.a3,R.drawable.a4,R.drawable.a5,R.drawable.a6,R.drawable.a7,R.drawable.a8,R.drawable.a9,R.drawable.a10,R.drawable.a11,R.drawable.a12,R.drawable.a13,R.drawable.a14,R.drawable.a15,R.drawable.a16,R.drawable.a17,R.drawable.a18,R.drawable.a19,R.drawable.a20,R.drawable.a21,R.drawable.a22,R.drawable.a23,R.drawable.a24,R.drawable.a25,R.drawable.a26,R.drawable.a27,R.drawable.a28,R.drawable.a29,R.drawable.a30,R.drawable.a31};
         Random rnd = new Random();
@@ -169,16 +168,16 @@ public class LikedActivity extends AppCompatActivity {
             holder.tv_index.setText("" + (position + 1) + ".");
             holder.tv_joke.setText(mItem.content);
 
-            Glide.with(LikedActivity.this).asGif().load(gifs[rnd.nextInt(31)]).into(
+            Glide.with(LikedActivity.this).asGif().load(gifs[rnd.nextInt(gifs.length)]).into(
                     holder.iv_anim1
             );
-            Glide.with(LikedActivity.this).asGif().load(gifs[rnd.nextInt(31)]).into(
+            Glide.with(LikedActivity.this).asGif().load(gifs[rnd.nextInt(gifs.length)]).into(
                     holder.iv_anim2
             );
-            Glide.with(LikedActivity.this).asGif().load(gifs[rnd.nextInt(31)]).into(
+            Glide.with(LikedActivity.this).asGif().load(gifs[rnd.nextInt(gifs.length)]).into(
                     holder.iv_anim3
             );
-            Glide.with(LikedActivity.this).asGif().load(gifs[rnd.nextInt(31)]).into(
+            Glide.with(LikedActivity.this).asGif().load(gifs[rnd.nextInt(gifs.length)]).into(
                     holder.iv_anim4
             );
 
