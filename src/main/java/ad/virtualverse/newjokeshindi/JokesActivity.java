@@ -68,8 +68,8 @@ public class JokesActivity extends AppCompatActivity {
         joke_list = mDB.getJokesData(cat);
         // The count comes from the loaded list, so the title always matches the number of rows
         // shown.
-        tv_title.setText("" + cat + " (" + joke_list.size() + ") ");
-        rv = (RecyclerView) findViewById(R.id.rv);
+        tv_title.setText(cat + " (" + joke_list.size() + ") ");
+        rv = findViewById(R.id.rv);
         LinearLayoutManager manager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         rv.setLayoutManager(manager);
         adapter = new JAdapter(this, joke_list);
@@ -177,7 +177,7 @@ public class JokesActivity extends AppCompatActivity {
             Joke mItem = list.get(position);
 
             // The label is 1-based: position 0 shows "1.".
-            holder.tv_index.setText("" + (position + 1) + ".");
+            holder.tv_index.setText((position + 1) + ".");
             holder.tv_joke.setText(mItem.content);
 
 
@@ -201,8 +201,7 @@ public class JokesActivity extends AppCompatActivity {
                     String s = "" + mItem.content;
 
                     ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                    ClipData clip = ClipData.newPlainText("New Hindi Joke",
-                            "" + s);
+                    ClipData clip = ClipData.newPlainText("New Hindi Joke", s);
                     clipboard.setPrimaryClip(clip);
 
                     Toast.makeText(JokesActivity.this, "This joke copied to clip board", Toast.LENGTH_LONG).show();

@@ -65,7 +65,7 @@ public class LikedActivity extends AppCompatActivity {
 
         // The count comes from the loaded list, so the title matches the rows shown.
         tv_title.setText("My Liked Jokes (" + joke_list.size() + ") ");
-        rv = (RecyclerView) findViewById(R.id.rv);
+        rv = findViewById(R.id.rv);
         LinearLayoutManager manager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         rv.setLayoutManager(manager);
         adapter = new JAdapter(this, joke_list);
@@ -165,7 +165,7 @@ public class LikedActivity extends AppCompatActivity {
 
 
             // The label is 1-based: position 0 shows "1.".
-            holder.tv_index.setText("" + (position + 1) + ".");
+            holder.tv_index.setText((position + 1) + ".");
             holder.tv_joke.setText(mItem.content);
 
             Glide.with(LikedActivity.this).asGif().load(gifs[rnd.nextInt(gifs.length)]).into(
@@ -188,8 +188,7 @@ public class LikedActivity extends AppCompatActivity {
                     String s = "" + mItem.content;
 
                     ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                    ClipData clip = ClipData.newPlainText("New Hindi Joke",
-                            "" + s);
+                    ClipData clip = ClipData.newPlainText("New Hindi Joke", s);
                     clipboard.setPrimaryClip(clip);
 
                     Toast.makeText(LikedActivity.this, "This joke copied to clip board", Toast.LENGTH_LONG).show();

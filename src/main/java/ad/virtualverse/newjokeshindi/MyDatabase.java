@@ -109,8 +109,8 @@ public class MyDatabase extends SQLiteAssetHelper {
                 u = new Joke();
 
                 // The id is read as an int and turned into a string, so 42 becomes "42".
-                u.setId(String.valueOf((cursor.getInt(cursor.getColumnIndex(
-                        ID)))));
+                u.setId(String.valueOf(cursor.getInt(cursor.getColumnIndex(
+                        ID))));
                 u.setCat(cursor.getString(cursor.getColumnIndex(
                         CAT)));
                 u.setContent(cursor.getString(cursor.getColumnIndex(
@@ -145,8 +145,8 @@ public class MyDatabase extends SQLiteAssetHelper {
                 do {
                     Joke u = new Joke();
 
-                    u.setId(String.valueOf((cursor.getInt(cursor.getColumnIndex(
-                            ID)))));
+                    u.setId(String.valueOf(cursor.getInt(cursor.getColumnIndex(
+                            ID))));
                     u.setCat(cursor.getString(cursor.getColumnIndex(
                             CAT)));
                     u.setContent(cursor.getString(cursor.getColumnIndex(
@@ -181,8 +181,8 @@ public class MyDatabase extends SQLiteAssetHelper {
                 do {
                     Joke u = new Joke();
 
-                    u.setId(String.valueOf((cursor.getInt(cursor.getColumnIndex(
-                            ID)))));
+                    u.setId(String.valueOf(cursor.getInt(cursor.getColumnIndex(
+                            ID))));
                     u.setCat(cursor.getString(cursor.getColumnIndex(
                             CAT)));
                     u.setContent(cursor.getString(cursor.getColumnIndex(
