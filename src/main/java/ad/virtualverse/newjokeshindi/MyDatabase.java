@@ -99,23 +99,23 @@ public class MyDatabase extends SQLiteAssetHelper {
      * first is used.
      */
     public Joke getJoke(String id) {
-        Joke u = null;
+        Joke joke = null;
         Cursor cursor = null;
         try {
             cursor = db.rawQuery("SELECT * FROM " + TABLE_JOKE + " WHERE " + ID + " = ?", new String[]{id});
 
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
-                u = new Joke();
+                joke = new Joke();
 
                 // The id is read as an int and turned into a string, so 42 becomes "42".
-                u.setId(String.valueOf(cursor.getInt(cursor.getColumnIndex(
+                joke.setId(String.valueOf(cursor.getInt(cursor.getColumnIndex(
                         ID))));
-                u.setCat(cursor.getString(cursor.getColumnIndex(
+                joke.setCat(cursor.getString(cursor.getColumnIndex(
                         CAT)));
-                u.setContent(cursor.getString(cursor.getColumnIndex(
+                joke.setContent(cursor.getString(cursor.getColumnIndex(
                         CONTENT)));
-                u.setLike(cursor.getString(cursor.getColumnIndex(
+                joke.setLike(cursor.getString(cursor.getColumnIndex(
                         LIKED)));
 
             }
@@ -128,7 +128,7 @@ public class MyDatabase extends SQLiteAssetHelper {
         }
 
 
-        return u;
+        return joke;
     }
 
     /**
@@ -136,25 +136,25 @@ public class MyDatabase extends SQLiteAssetHelper {
      * rows gathered so far and logs under "akm".
      */
     public ArrayList<Joke> getJokesData(String cat) {
-        ArrayList<Joke> windows = new ArrayList<>();
+        ArrayList<Joke> jokes = new ArrayList<>();
         Cursor cursor = null;
         try {
             cursor = db.rawQuery("SELECT * FROM " + TABLE_JOKE + " WHERE " + CAT + " = ? ", new String[]{cat});
 
             if (cursor != null && cursor.moveToLast()) {
                 do {
-                    Joke u = new Joke();
+                    Joke joke = new Joke();
 
-                    u.setId(String.valueOf(cursor.getInt(cursor.getColumnIndex(
+                    joke.setId(String.valueOf(cursor.getInt(cursor.getColumnIndex(
                             ID))));
-                    u.setCat(cursor.getString(cursor.getColumnIndex(
+                    joke.setCat(cursor.getString(cursor.getColumnIndex(
                             CAT)));
-                    u.setContent(cursor.getString(cursor.getColumnIndex(
+                    joke.setContent(cursor.getString(cursor.getColumnIndex(
                             CONTENT)));
-                    u.setLike(cursor.getString(cursor.getColumnIndex(
+                    joke.setLike(cursor.getString(cursor.getColumnIndex(
                             LIKED)));
 
-                    windows.add(u);
+                    jokes.add(joke);
                 } while (cursor.moveToPrevious());
             }
 
@@ -167,11 +167,11 @@ public class MyDatabase extends SQLiteAssetHelper {
         }
 
 
-        return windows;
+        return jokes;
     }
 
     public ArrayList<Joke> getLikeJokes() {
-        ArrayList<Joke> windows = new ArrayList<>();
+        ArrayList<Joke> jokes = new ArrayList<>();
         Cursor cursor = null;
         try {
             // Only the exact string "1" counts as liked. Rows are returned in reverse query order.
@@ -179,18 +179,18 @@ public class MyDatabase extends SQLiteAssetHelper {
 
             if (cursor != null && cursor.moveToLast()) {
                 do {
-                    Joke u = new Joke();
+                    Joke joke = new Joke();
 
-                    u.setId(String.valueOf(cursor.getInt(cursor.getColumnIndex(
+                    joke.setId(String.valueOf(cursor.getInt(cursor.getColumnIndex(
                             ID))));
-                    u.setCat(cursor.getString(cursor.getColumnIndex(
+                    joke.setCat(cursor.getString(cursor.getColumnIndex(
                             CAT)));
-                    u.setContent(cursor.getString(cursor.getColumnIndex(
+                    joke.setContent(cursor.getString(cursor.getColumnIndex(
                             CONTENT)));
-                    u.setLike(cursor.getString(cursor.getColumnIndex(
+                    joke.setLike(cursor.getString(cursor.getColumnIndex(
                             LIKED)));
 
-                    windows.add(u);
+                    jokes.add(joke);
                 } while (cursor.moveToPrevious());
             }
             if (cursor != null && !cursor.isClosed()) {
@@ -202,7 +202,7 @@ public class MyDatabase extends SQLiteAssetHelper {
         }
 
 
-        return windows;
+        return jokes;
     }
 
 
@@ -211,12 +211,12 @@ public class MyDatabase extends SQLiteAssetHelper {
      * since exceptions are only printed.
      */
     public long updateLike(String id, String liked) {
-        long u = 0;
+        long rows = 0;
         try {
             ContentValues values = new ContentValues();
             values.put(LIKED, liked);
 
-            u = db.update(TABLE_JOKE, values, ID + " = ?",
+            rows = db.update(TABLE_JOKE, values, ID + " = ?",
                     new String[]{id});
 
         } catch (Exception e) {
@@ -224,18 +224,18 @@ public class MyDatabase extends SQLiteAssetHelper {
         }
 
 
-        return u;
+        return rows;
     }
 
     public long resetLike() {
-        long u = 0;
+        long rows = 0;
         try {
             ContentValues values = new ContentValues();
             values.put(LIKED, "0");
 
             // A null where clause resets every row to "0", matching the empty argument array.
             // Returns the number of rows changed.
-            u = db.update(TABLE_JOKE, values, null,
+            rows = db.update(TABLE_JOKE, values, null,
                     new String[]{});
 
         } catch (Exception e) {
@@ -243,7 +243,7 @@ public class MyDatabase extends SQLiteAssetHelper {
         }
 
 
-        return u;
+        return rows;
     }
 
     /**
