@@ -224,7 +224,7 @@ public class JokesActivity extends AppCompatActivity {
                 public void onClick(View view) {
                     // If WhatsApp is not installed, the click does nothing. If it is installed,
                     // send failures are only logged.
-                    if (O.isPackageInstalled("com.whatsapp", JokesActivity.this)) {
+                    if (Utils.isPackageInstalled("com.whatsapp", JokesActivity.this)) {
                         try {
 
                             String s = "" + mItem.content;

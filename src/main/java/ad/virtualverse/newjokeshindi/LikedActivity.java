@@ -202,7 +202,7 @@ public class LikedActivity extends AppCompatActivity {
                 public void onClick(View view) {
                     // If WhatsApp is not installed, the click does nothing. If it is installed,
                     // send failures are only logged.
-                    if (O.isPackageInstalled("com.whatsapp", LikedActivity.this)) {
+                    if (Utils.isPackageInstalled("com.whatsapp", LikedActivity.this)) {
                         try {
 
                             String s = "" + mItem.content;

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 /**
  * Small helpers shared by the screens.
  */
-public class O {
+public class Utils {
 
     public static boolean isPackageInstalled(String packageName, Context context) {
         try {
